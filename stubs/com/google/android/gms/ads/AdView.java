@@ -1,0 +1,22 @@
+// Stand-in for the Google Mobile Ads SDK, which is not rebuilt here (see README).
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.TextView;
+
+/** A banner: loadAd shows a plain placeholder. */
+public class AdView extends TextView {
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest request) {
+        setBackgroundColor(Color.DKGRAY);
+        setTextColor(Color.WHITE);
+        setGravity(Gravity.CENTER);
+        setText("Anúncio");
+    }
+}
