@@ -131,11 +131,13 @@ private InterstitialAd mInterstitialAd;
 
         numeros.setText(String.valueOf(milhao));
 
-        // The reset runs after the save and the text update. Reaching 0 stores and shows 0 while
-        // the field becomes 1000000, and the next tap stores 999999.
+        // The reset runs after the save and the text update. Reaching 0 shows 0 while the field
+        // and the stored value become 1000000, and the next tap stores 999999.
         if (milhao <= 0){
             imgCasa.setBackgroundResource(R.drawable.casa_dois);
             milhao = 1000000;
+            editor.putInt("your_int_key", milhao);
+            editor.apply();
 
         }
     }
@@ -191,8 +193,8 @@ private InterstitialAd mInterstitialAd;
         milhao = prefs.getInt("your_int_key", milhao);
        numeros.setText(String.valueOf(milhao));
 
-        // This checks the rewarded ad, not the rewarded interstitial shown by clicouads.
-        if(mRewardedAd != null) {
+        // clicouads shows the rewarded interstitial, so the button needs one that is not yet shown.
+        if(rewardedInterstitialAd != null) {
             btanuncio.setVisibility(View.VISIBLE);
         }
 
@@ -208,10 +210,14 @@ private InterstitialAd mInterstitialAd;
 
         // Passing this activity as listener routes the reward to onUserEarnedReward.
         rewardedInterstitialAd.show(MainActivity.this, this);
+        rewardedInterstitialAd = null;
         btanuncio.setVisibility(View.INVISIBLE);
 
     }
     private void playSound() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = MediaPlayer.create(this, R.raw.campainha);
         mediaPlayer.start();
 
@@ -263,6 +269,7 @@ private InterstitialAd mInterstitialAd;
     public void clickinter(View view) {
         if (mInterstitialAd != null) {
             mInterstitialAd.show(MainActivity.this);
+            mInterstitialAd = null;
             Toast.makeText(MainActivity.this, "o desconto de 500 será aplicado após o anúncio", Toast.LENGTH_LONG).show();
             // The 500 is deducted as soon as show is called, without waiting for the ad to close.
             milhao-=500;
@@ -288,6 +295,7 @@ private InterstitialAd mInterstitialAd;
     public void mostrarInter() {
         if (mInterstitialAd != null) {
             mInterstitialAd.show(MainActivity.this);
+            mInterstitialAd = null;
             Toast.makeText(MainActivity.this, "o desconto de 500 será aplicado após o anúncio", Toast.LENGTH_LONG).show();
             milhao-=500;
             numeros.setText(String.valueOf(milhao));

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import com.google.android.gms.ads.MobileAds;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +61,8 @@ public class MainActivityTest {
 
     @Test
     public void tapOnHouseLowersCountByOneAndLoadsVideo() {
+        List<ShadowMediaPlayer> doorbells = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> doorbells.add(shadow));
         MainActivity activity = launch().get();
         activity.imgCasa.performClick();
         assertEquals("999999", shown(activity));
@@ -66,6 +70,8 @@ public class MainActivityTest {
         assertEquals(View.INVISIBLE, activity.btanuncio.getVisibility());
         adsAnswer();
         assertEquals(View.VISIBLE, activity.btanuncio.getVisibility());
+        activity.imgCasa.performClick();
+        assertEquals(ShadowMediaPlayer.State.END, doorbells.get(0).getState());
     }
 
     @Test
@@ -75,7 +81,7 @@ public class MainActivityTest {
         assertEquals("1", shown(activity));
         activity.imgCasa.performClick();
         assertEquals("0", shown(activity));
-        assertEquals(0, stored());
+        assertEquals(1000000, stored());
         assertEquals(R.drawable.casa_dois, shadowOf(activity.imgCasa.getBackground()).getCreatedFromResId());
         activity.imgCasa.performClick();
         assertEquals(999999, stored());
@@ -106,6 +112,18 @@ public class MainActivityTest {
     }
 
     @Test
+    public void videoButtonShowsOnlyWithAnUnwatchedVideo() {
+        ActivityController<MainActivity> controller = launch();
+        adsAnswer();
+        controller.pause().resume();
+        assertEquals(View.INVISIBLE, controller.get().btanuncio.getVisibility());
+        adsAnswer();
+        controller.get().btanuncio.performClick();
+        controller.pause().resume();
+        assertEquals(View.INVISIBLE, controller.get().btanuncio.getVisibility());
+    }
+
+    @Test
     public void interstitialOfferWaitsForItsAdThenLowersCountBy500() {
         MainActivity activity = launch().get();
         activity.inter.performClick();
@@ -116,6 +134,8 @@ public class MainActivityTest {
         assertEquals("999500", shown(activity));
         assertEquals(999500, stored());
         assertEquals(View.INVISIBLE, activity.inter.getVisibility());
+        adsAnswer();
+        assertEquals("999500", shown(activity));
     }
 
     @Test
